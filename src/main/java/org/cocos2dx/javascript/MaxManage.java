@@ -22,6 +22,10 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import java.util.concurrent.TimeUnit;
 
+import org.cocos2dx.javascript.ad.max.MaxBannerManage;
+import org.cocos2dx.javascript.ad.max.MaxInterstitialAdManage;
+import org.cocos2dx.javascript.ad.max.MaxRewardedAdManage;
+
 /**
  * One instance listens to rewarded, interstitial and banner events, so the shared callbacks below
  * act on every ad format at once.
@@ -44,6 +48,10 @@ public class MaxManage implements MaxAdListener, MaxAdViewAdListener, MaxRewarde
         return mInstace;
     }
 
+    public Context getMainActive() {
+        return mainActive;
+    }
+
     /**
      * me must be an AppActivity, because every ad setup and show method casts mainActive to it.
      */
@@ -59,9 +67,9 @@ public class MaxManage implements MaxAdListener, MaxAdViewAdListener, MaxRewarde
                 @Override
                 public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                     // AppLovin SDK is initialized, start loading ads
-                    MaxManage.getInstance().initRewardedAd();
-                    MaxManage.getInstance().initInterstitialAd();
-                    MaxManage.getInstance().initBannerAd();
+                    MaxRewardedAdManage.getInstance().initRewardedAd(MaxManage.getInstance());
+                    MaxInterstitialAdManage.getInstance().initInterstitialAd(MaxManage.getInstance());
+                    MaxBannerManage.getInstance().initBannerAd(MaxManage.getInstance());
                 }
             });
 
@@ -121,69 +129,22 @@ public class MaxManage implements MaxAdListener, MaxAdViewAdListener, MaxRewarde
 
     //显示Banner广告
     public static void showBannerAd() {
-        // View and ad calls are posted to the UI thread, so these methods can be called from other
-        // threads.
-        AppActivity cocosMain = (AppActivity) getInstance().mainActive;
-        cocosMain.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // Null when the SDK is not yet initialized or banner creation threw.
-                if (MaxManage.getInstance().bannerAdView == null) {
-                    return;
-                }
-                MaxManage.getInstance().bannerAdView.setVisibility(View.VISIBLE);
-                MaxManage.getInstance().bannerAdView.startAutoRefresh();
-            }
-        });
+        MaxBannerManage.showBannerAd(getInstance());
     }
 
     //隐藏Banner广告
     public static void hideBannerAd() {
-        AppActivity cocosMain = (AppActivity) getInstance().mainActive;
-        cocosMain.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (MaxManage.getInstance().bannerAdView == null) {
-                    return;
-                }
-                MaxManage.getInstance().bannerAdView.setVisibility(View.GONE);
-                MaxManage.getInstance().bannerAdView.stopAutoRefresh();
-            }
-        });
+        MaxBannerManage.hideBannerAd(getInstance());
     }
 
     //播放视频
     public static void showRewardedVideo(String userId) {
-        AppActivity cocosMain = (AppActivity) getInstance().mainActive;
-        cocosMain.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // A not-ready ad is reported as a fail event and nothing is shown; the caller gets
-                // no signal.
-                if (MaxManage.getInstance().rewardedAd != null && MaxManage.getInstance().rewardedAd.isReady()) {
-                    MaxManage.getInstance().rewardedAd.showAd();
-                    UmengManage.putDataEvent("event-start-showReward-ok","ok-ok");
-                } else {
-                    UmengManage.putDataEvent("event-start-showReward-fail","fail-fail");
-                }
-            }
-        });
+        MaxRewardedAdManage.showRewardedVideo(getInstance());
     }
 
     //播放插屏
     public static void showInterstitial(String userId) {
-        AppActivity cocosMain = (AppActivity) getInstance().mainActive;
-        cocosMain.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (MaxManage.getInstance().interstitialAd != null && MaxManage.getInstance().interstitialAd.isReady()) {
-                    MaxManage.getInstance().interstitialAd.showAd();
-                    UmengManage.putDataEvent("event-start-showInter-ok","ok-ok");
-                } else {
-                    UmengManage.putDataEvent("event-start-showInter-fail","fail-fail");
-                }
-            }
-        });
+        MaxInterstitialAdManage.getInstance().showInterstitial(getInstance());
     }
 
 
