@@ -82,8 +82,9 @@ public class MaxManageTest extends StartedAppTest {
 
     @Test
     public void failedLoadIsRetriedWithBackoffThatALoadResets() {
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         network.setActiveNetworkInfo(null);
         MaxManage.showRewardedVideo("u1");
