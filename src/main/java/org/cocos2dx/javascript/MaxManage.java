@@ -103,9 +103,8 @@ public class MaxManage implements MaxAdListener, MaxAdViewAdListener, MaxRewarde
             // MAX Ad Listener
             bannerAdView.setListener(this);
 
-            // FrameLayout.LayoutParams takes pixels, so the banner is 90 px high on every screen
-            // density.
-            int height = 90;
+            // FrameLayout.LayoutParams takes pixels, so 90 dp is scaled by the screen density.
+            int height = (int) (90 * cocosMain.getResources().getDisplayMetrics().density);
 
             // Banner窗口位于底部，宽度铺满
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

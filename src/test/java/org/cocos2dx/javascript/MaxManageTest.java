@@ -21,6 +21,7 @@ import java.util.List;
 import org.cocos2dx.javascript.ad.max.MaxInterstitialAdManage;
 import org.cocos2dx.javascript.ad.max.MaxRewardedAdManage;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,16 +36,16 @@ public class MaxManageTest extends StartedAppTest {
         assertTrue(MaxRewardedAdManage.isShowRewardedVideo());
         assertEquals(List.of("event-start-showReward-ok {ok=ok}", "event-start-showReward-fail {fail=fail}",
                 "event-start-showReward-finish {ok=finish}", "event-start-showReward-get {ok=get}"), logs("Umeng"));
+        assertEquals(List.of("window.AdPlatform.callRewardVideo();"), logs("Cocos2dxJsBridge"));
     }
 
     @Test
-    public void rewardedClickCallsTheScript() {
+    public void rewardedClickIsCountedWithoutTheReward() {
         MaxRewardedAdManage.getInstance().onAdClicked(null);
         MaxRewardedAdManage.callJsFunction2();
         assertTrue(logs("Cocos2dxJsBridge").isEmpty());
         idle();
-        assertEquals(List.of("window.AdPlatform.callRewardVideo();", "window.AdPlatform.callRewardVideo2();"),
-                logs("Cocos2dxJsBridge"));
+        assertEquals(List.of("window.AdPlatform.callRewardVideo2();"), logs("Cocos2dxJsBridge"));
         assertEquals(List.of("event-start-showReward-click {ok=click}"), logs("Umeng"));
     }
 
@@ -61,12 +62,14 @@ public class MaxManageTest extends StartedAppTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void bannerIsShownAtTheBottomWithRefreshAndHiddenWithout() {
         View banner = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         MaxManage.showBannerAd();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertEquals(200, banner.getLayoutParams().height); // 100 dp at density 2
         looper.idleFor(Duration.ofMinutes(1));
         int loads = bannerLoads();
         assertTrue(loads > 1);

@@ -71,9 +71,10 @@ public class MaxBannerManage implements MaxAdViewAdListener {
             Activity mActivity = (AppActivity) mMaxManage.getMainActive();
             bannerAdView = new MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", mActivity);
             bannerAdView.setListener(this);
-            // Full width and 100 pixels tall, since layout param sizes are raw pixels, with 30 px
-            // side margins and a 10 px gap above the bottom edge.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 100);
+            // Full width and 100 dp tall, scaled by the screen density since layout param sizes are
+            // raw pixels, with 30 px side margins and a 10 px gap above the bottom edge.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    (int) (100 * mActivity.getResources().getDisplayMetrics().density));
             //设置广告显示的位置距离底部的距离
             params.bottomMargin = 10;
             params.leftMargin = 30;

@@ -109,7 +109,8 @@ public class MaxRewardedAdManage implements MaxRewardedAdListener {
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
-        // Only records the reward in analytics; the JavaScript side is not called from here.
+        // The JavaScript callRewardVideo callback grants the reward once the video is watched.
+        callJsFunction();
         UmengManage.putDataEvent("event-start-showReward-get", "ok-get");
     }
 
@@ -167,8 +168,6 @@ public class MaxRewardedAdManage implements MaxRewardedAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        // The JavaScript callRewardVideo callback is sent from the click handler.
-        callJsFunction();
         UmengManage.putDataEvent("event-start-showReward-click", "ok-click");
     }
 }
