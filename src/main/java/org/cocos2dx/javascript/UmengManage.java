@@ -2,8 +2,8 @@ package org.cocos2dx.javascript;
 
 import android.content.Context;
 
-import com.umeng.a.c_2;
-import com.umeng.c.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.utils.UMUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,12 +57,12 @@ public class UmengManage {
             public void run() {
                 String[] versionCode = new String[2];
 
-                versionCode[0] = b_2.w(UmengManage.getInstance().mainActive);
+                versionCode[0] = UMUtils.getAppVersionCode(UmengManage.getInstance().mainActive);
 
-                versionCode[1] = b_2.p(UmengManage.getInstance().mainActive);
+                versionCode[1] = UMUtils.getAppVersionName(UmengManage.getInstance().mainActive);
             }
         });
-        com.umeng.a.b.b_2.a(UmengManage.getInstance().mainActive, name, map);
+        MobclickAgent.onEventObject(UmengManage.getInstance().mainActive, name, map);
     }
 
 
@@ -84,8 +84,8 @@ public class UmengManage {
             @Override
             public void run() {
                 String[] versionCode = new String[2];
-                versionCode[0] = b_2.w(UmengManage.getInstance().mainActive);
-                versionCode[1] = b_2.p(UmengManage.getInstance().mainActive);
+                versionCode[0] = UMUtils.getAppVersionCode(UmengManage.getInstance().mainActive);
+                versionCode[1] = UMUtils.getAppVersionName(UmengManage.getInstance().mainActive);
             }
         });
 
@@ -99,7 +99,7 @@ public class UmengManage {
         map.put("game_status",LEVEL_STATUS_START);
         map.put("game_duration","0");
 
-        c_2.a(getInstance().mainActive, "um_plus_game_level", map);
+        MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_level", map);
 
     }
 
@@ -117,7 +117,7 @@ public class UmengManage {
         // START_LEVEL_TIME is 0 and the value equals the current epoch time.
         map.put("game_duration",""+(System.currentTimeMillis() - START_LEVEL_TIME));
 
-        c_2.a(getInstance().mainActive, "um_plus_game_level", map);
+        MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_level", map);
 
         // Reset so a later finish or fail needs a fresh startLevel.
         START_LEVEL_TIME = 0l;
@@ -128,9 +128,9 @@ public class UmengManage {
             public void run() {
                 String[] versionCode = new String[2];
 
-                versionCode[0] = b_2.w(UmengManage.getInstance().mainActive);
+                versionCode[0] = UMUtils.getAppVersionCode(UmengManage.getInstance().mainActive);
 
-                versionCode[1] = b_2.p(UmengManage.getInstance().mainActive);
+                versionCode[1] = UMUtils.getAppVersionName(UmengManage.getInstance().mainActive);
             }
         });
     }
@@ -147,7 +147,7 @@ public class UmengManage {
         map.put("game_status",LEVEL_STATUS_FAIL);
         map.put("game_duration",""+(System.currentTimeMillis() - START_LEVEL_TIME));
 
-        c_2.a(getInstance().mainActive, "um_plus_game_level", map);
+        MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_level", map);
 
         START_LEVEL_TIME = 0l;
 
@@ -157,9 +157,9 @@ public class UmengManage {
             public void run() {
                 String[] versionCode = new String[2];
 
-                versionCode[0] = b_2.w(UmengManage.getInstance().mainActive);
+                versionCode[0] = UMUtils.getAppVersionCode(UmengManage.getInstance().mainActive);
 
-                versionCode[1] = b_2.p(UmengManage.getInstance().mainActive);
+                versionCode[1] = UMUtils.getAppVersionName(UmengManage.getInstance().mainActive);
             }
         });
     }
@@ -181,7 +181,7 @@ public class UmengManage {
         // The coin value goes out as a string, while the amount goes out as an Integer.
         map.put("game_coin",""+amount3);
 
-        c_2.a(getInstance().mainActive, "um_plus_game_buy", map);
+        MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_buy", map);
 
         AppActivity cocosMain = (AppActivity) UmengManage.getInstance().mainActive;
         cocosMain.runOnUiThread(new Runnable() {
@@ -189,9 +189,9 @@ public class UmengManage {
             public void run() {
                 String[] versionCode = new String[2];
 
-                versionCode[0] = b_2.w(UmengManage.getInstance().mainActive);
+                versionCode[0] = UMUtils.getAppVersionCode(UmengManage.getInstance().mainActive);
 
-                versionCode[1] = b_2.p(UmengManage.getInstance().mainActive);
+                versionCode[1] = UMUtils.getAppVersionName(UmengManage.getInstance().mainActive);
 
             }
         });
@@ -220,7 +220,7 @@ public class UmengManage {
         map.put("game_coin",""+revice);
         map.put("game_level",levelString);
 
-        c_2.a(getInstance().mainActive, "um_plus_game_use", map);
+        MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_use", map);
 
         AppActivity cocosMain = (AppActivity) UmengManage.getInstance().mainActive;
         cocosMain.runOnUiThread(new Runnable() {
@@ -228,9 +228,9 @@ public class UmengManage {
             public void run() {
                 String[] versionCode = new String[2];
 
-                versionCode[0] = b_2.w(UmengManage.getInstance().mainActive);
+                versionCode[0] = UMUtils.getAppVersionCode(UmengManage.getInstance().mainActive);
 
-                versionCode[1] = b_2.p(UmengManage.getInstance().mainActive);
+                versionCode[1] = UMUtils.getAppVersionName(UmengManage.getInstance().mainActive);
             }
         });
     }
@@ -246,7 +246,7 @@ public class UmengManage {
         map.put("game_bonus_source",type2);
         map.put("game_coin",amount);
 
-        c_2.a(getInstance().mainActive, "um_plus_game_bonus", map);
+        MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_bonus", map);
 
     }
 

@@ -1,4 +1,4 @@
-package com.umeng.a;
+package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
@@ -10,11 +10,11 @@ import java.util.TreeMap;
  * Stand-in for the Umeng analytics SDK's event recorder (the analytics service is not here): each
  * event is one log line with its name and every attribute, as it would be uploaded.
  */
-public class c_2 {
+public class MobclickAgent {
 
     private static final String TAG = "Umeng";
 
-    public static void a(Context context, String name, Map<String, Object> attributes) {
+    public static void onEventObject(Context context, String name, Map<String, Object> attributes) {
         Log.i(TAG, name + " " + new TreeMap<>(attributes));
     }
 }

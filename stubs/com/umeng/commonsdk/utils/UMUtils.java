@@ -1,4 +1,4 @@
-package com.umeng.c.h.a;
+package com.umeng.commonsdk.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -6,17 +6,17 @@ import android.content.pm.PackageManager;
 
 /**
  * Stand-in for the Umeng SDK's app information (the analytics service is not here): the version
- * code (w) and version name (p) of the context's package, from the PackageManager; null when the
- * package is not found.
+ * code and version name of the context's package, from the PackageManager; null when the package
+ * is not found.
  */
-public class b_2 {
+public class UMUtils {
 
-    public static String w(Context context) {
+    public static String getAppVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? null : String.valueOf(info.getLongVersionCode());
     }
 
-    public static String p(Context context) {
+    public static String getAppVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? null : info.versionName;
     }
