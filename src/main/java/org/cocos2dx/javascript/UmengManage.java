@@ -75,8 +75,7 @@ public class UmengManage {
      */
     public static void startLevel(String level) {
 
-        final String myLevel = level;
-        String levelString = getLevelString(myLevel);
+        String levelString = getLevelString(level);
         testString = levelString;
 
         AppActivity cocosMain = (AppActivity) UmengManage.getInstance().mainActive;
@@ -105,8 +104,7 @@ public class UmengManage {
 
     public static void finishLevel(String level) {
 
-        final String myLevel = level;
-        String levelString = getLevelString(myLevel);
+        String levelString = getLevelString(level);
 
 
         Map<String, Object> map = new HashMap<>();
@@ -137,8 +135,7 @@ public class UmengManage {
 
     public static void failLevel(String level) {
 
-        final String myLevel = level;
-        String levelString = getLevelString(myLevel);
+        String levelString = getLevelString(level);
 
 
         Map<String, Object> map = new HashMap<>();
@@ -164,22 +161,18 @@ public class UmengManage {
         });
     }
 
-    public static void buyItem(String items, int amount, int revice) {
-        if(items == null)return;
+    public static void buyItem(String item, int amount, int coin) {
+        if(item == null)return;
 
-        final String item = items;
         // An amount of 0 is sent as 1; negative amounts pass through unchanged.
         if(amount == 0)amount = 1;
-        final int amount2 = amount; // amount
-        final int amount3 = revice; //revice
-        final double amount4 = Double.valueOf(revice).doubleValue();
 
         Map<String, Object> map = new HashMap<>();
 
-        map.put("game_amount",amount2);
+        map.put("game_amount",amount);
         map.put("game_item",item);
         // The coin value goes out as a string, while the amount goes out as an Integer.
-        map.put("game_coin",""+amount3);
+        map.put("game_coin",""+coin);
 
         MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_buy", map);
 
@@ -197,27 +190,24 @@ public class UmengManage {
         });
     }
 
-    public static void useItem(String item, int amount, int revice) {
+    public static void useItem(String item, int amount, int coin) {
         if(item == null)return;
 
-        final String levelNum = item;
         if(amount == 0)amount = 1;
-        final int amount2 = amount;
-        final double amount3 = Double.valueOf(revice).doubleValue();
 
         // item must have the form "name-level": "potion-7" sends game_item "potion" and game_level
         // "level-007". Without a "-", array[1] throws ArrayIndexOutOfBoundsException, and parts
         // after the second are ignored.
-        String[] array = levelNum.split("-");
+        String[] array = item.split("-");
         String items = array[0];
         String levelString = getLevelString(array[1]);
 
 
         Map<String, Object> map = new HashMap<>();
 
-        map.put("game_amount",amount2);
+        map.put("game_amount",amount);
         map.put("game_item",items);
-        map.put("game_coin",""+revice);
+        map.put("game_coin",""+coin);
         map.put("game_level",levelString);
 
         MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_use", map);
@@ -236,14 +226,11 @@ public class UmengManage {
     }
 
     public static void bonus(int amount, int type) {
-        final double amount2 = Double.valueOf(amount).doubleValue();
-        final int type2 = type;
-
 
         Map<String, Object> map = new HashMap<>();
 
         // Unlike the other events, both values go out as Integer, not strings.
-        map.put("game_bonus_source",type2);
+        map.put("game_bonus_source",type);
         map.put("game_coin",amount);
 
         MobclickAgent.onEventObject(getInstance().mainActive, "um_plus_game_bonus", map);
